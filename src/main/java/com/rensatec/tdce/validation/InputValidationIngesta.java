@@ -8,6 +8,7 @@ import com.rensatec.tdce.model.ingesta.input.InputIngesta;
 import com.rensatec.tdce.model.ingesta.metadata.MetadataIngesta;
 
 import java.util.ArrayList;
+import java.util.Properties;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
@@ -24,8 +25,9 @@ public class InputValidationIngesta {
 	
 	public static ArrayList<MetadataIngesta> getMetadataArrayList(Configuration conf, String prefix) throws CustomException {
 		ArrayList<MetadataIngesta> metadata = new ArrayList<>();
-		for(String key : conf.getFilterProperties(prefix).stringPropertyNames()) {
-			metadata.add(new MetadataIngesta(StringUtils.removeStart(key, prefix), conf.getProperty(key)));
+		Properties reglas = conf.getFilterProperties(prefix);
+		for(String key : reglas.stringPropertyNames()) {
+			metadata.add(new MetadataIngesta(StringUtils.removeStart(key, prefix), reglas.getProperty(key)));
 		}
 		return metadata;
 	}
