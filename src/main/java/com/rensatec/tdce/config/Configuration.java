@@ -10,7 +10,9 @@ import java.io.InputStream;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Enumeration;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.Validate;
@@ -25,7 +27,7 @@ public class Configuration {
 	
 	private static Logger log = LogManager.getLogger(Configuration.class);
 	private final Properties properties = new Properties();
-	private static Configuration INSTANCE = null;
+	private static final Map<String, Configuration> INSTANCES = new ConcurrentHashMap<>();
 	// TIPOS DE DATOS
 	public static final String NUMBER = "number";
 	public static final String STRING = "string";
@@ -37,13 +39,15 @@ public class Configuration {
 	
 	
 	/**
-	 * Created once; later calls return that same instance and their drawer is not read.
+	 * Created once per drawer; later calls with that drawer return the same instance.
 	 */
 	public static Configuration getInstance(String drawer) throws CustomException {
-		if(INSTANCE == null) {
-			INSTANCE = new Configuration(drawer);
+		Configuration instance = INSTANCES.get(drawer);
+		if(instance == null) {
+			instance = new Configuration(drawer);
+			INSTANCES.put(drawer, instance);
 		}
-		return INSTANCE;
+		return instance;
 	}
 	
 	

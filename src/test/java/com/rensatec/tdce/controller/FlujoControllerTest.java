@@ -92,6 +92,15 @@ class FlujoControllerTest {
 	}
 	
 	@Test
+	void aplicacionDesconocidaOFueraDelDirectorioDa003() {
+		// Prueba ya esta cargada: otra aplicacion no debe recibir sus propiedades
+		for(String titulo : new String[] {"Desconocida", "../prueba"}) {
+			String respuesta = FlujoController.ingestar(String.format("{\"tituloAplicacion\":\"%s\",\"byteFile\":\"AA==\"}", titulo));
+			assertEquals("003", new JSONObject(respuesta).getJSONObject("error").getString("codigo"));
+		}
+	}
+	
+	@Test
 	void folioDesconocidoTrasUnoBuenoDaLaEntradaYUnError() {
 		JSONArray respuesta = consultar(ingestar(nuevoArchivo()), "desconocido");
 		assertEquals(2, respuesta.length());
