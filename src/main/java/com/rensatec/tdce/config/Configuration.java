@@ -3,7 +3,6 @@ package com.rensatec.tdce.config;
 import com.rensatec.tdce.exception.CustomException;
 import com.rensatec.tdce.exception.OperationNotDefined003;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,10 +65,8 @@ public class Configuration {
 			throw new OperationNotDefined003(new Exception("No se encontro archivo de propiedades"));
 		}
 		InputStream is = null;
-		File file = null;
 		try {
-				file = new File(String.format("./%s", propertiesName));
-				is = new FileInputStream(file);
+				is = new FileInputStream(String.format("./%s", propertiesName));
 				getProperties().load(is);
 		} catch (IOException e1) {
 			// Si no existe en el directorio de trabajo se busca en el classpath
